@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API's BukkitScheduler; delay and period are in ticks, 20 a second.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+    int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period);
+}

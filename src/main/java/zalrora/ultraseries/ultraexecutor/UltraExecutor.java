@@ -21,7 +21,7 @@ public class UltraExecutor extends JavaPlugin {
     public void onEnable() {
         new CoreCommand(this);
         saveDefaultConfig();
-        commandDispatcher();
+        enableDispatcher();
 
         Bukkit.getConsoleSender().sendMessage(" ");
         Bukkit.getConsoleSender().sendMessage(" ");

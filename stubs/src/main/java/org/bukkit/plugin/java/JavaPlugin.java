@@ -17,12 +17,6 @@ public abstract class JavaPlugin implements Plugin {
     private final File configFile = new File("plugins/" + description.getName(), "config.yml");
     private FileConfiguration config;
 
-    @Override
-    public void onEnable() {}
-
-    @Override
-    public void onDisable() {}
-
     public final PluginDescriptionFile getDescription() { return description; }
     public final Server getServer() { return Bukkit.getServer(); }
     public PluginCommand getCommand(String name) { return getServer().getPluginCommand(name); }

@@ -1,5 +1,4 @@
-// Stand-in for a Minecraft server, not a rebuild of one: it loads the plugin jar named on its
-// command line, runs the plugin's repeating tasks 20 ticks a second and dispatches console lines.
+// Stand-in for a Minecraft server: loads one plugin jar, ticks its tasks, runs console commands.
 package standin;
 
 import java.io.BufferedReader;

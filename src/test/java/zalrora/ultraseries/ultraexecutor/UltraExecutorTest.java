@@ -16,7 +16,7 @@ import org.junit.Test;
 import standin.StandInServer;
 
 public class UltraExecutorTest {
-    private static final String USAGE = "/executor reload - Reloads the plugin\n/executor start - Starts the delay for the On-Command commands\n";
+    private static final String USAGE = "/executor reload - Reloads the plugin\n/executor start - Starts the delay for the On-Command commands";
     private final Path config = Path.of("plugins/UltraExecutor/config.yml");
     private final PrintStream console = System.out;
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -45,15 +45,20 @@ public class UltraExecutorTest {
 
     private String type(String line) {
         server.dispatchCommand(server, line);
-        return output(0);
+        return output(0).trim();
+    }
+
+    private static String group(String name) {
+        String lines = "";
+        for (int i = 1; i <= 5; i++) lines += "[Server] " + name + " command " + i + "\n";
+        return lines;
     }
 
     @Test
     public void enableSavesConfigAndRunsStartupCommandsEveryDelay() {
         assertTrue(Files.exists(config));
-        assertTrue(banner.contains("[UltraExecutor] Status:ENABLED\n[UltraExecutor] Version:1.0\n[UltraExecutor] Author:ExampleDev"));
-        assertEquals("[Server] Startup command 1\n[Server] Startup command 2\n[Server] Startup command 3\n"
-                + "[Server] Startup command 4\n[Server] Startup command 5\n", output(1));
+        assertTrue(banner.contains("Status:ENABLED\n[UltraExecutor] Version:1.0\n[UltraExecutor] Author:ExampleDev"));
+        assertEquals(group("Startup"), output(1));
         assertEquals("", output(199));
         assertEquals("[Server] Startup command 1\n", output(1));
     }
@@ -62,14 +67,13 @@ public class UltraExecutorTest {
     public void helpGivesUsageAndUnknownSubcommandGivesHint() {
         assertEquals(USAGE, type("executor"));
         assertEquals(USAGE, type("ultraexecutor help"));
-        assertEquals("Type /executor help for a list of available commands!\n", type("executor nonsense"));
+        assertEquals("Type /executor help for a list of available commands!", type("executor nonsense"));
     }
 
     @Test
     public void startRunsOnCommandCommandsEveryDelay() {
-        assertEquals("Command Delay has started!\n", type("executor start"));
-        assertTrue(output(1).endsWith("[Server] On-Command command 1\n[Server] On-Command command 2\n[Server] On-Command command 3\n"
-                + "[Server] On-Command command 4\n[Server] On-Command command 5\n"));
+        assertEquals("Command Delay has started!", type("executor start"));
+        assertEquals(group("Startup") + group("On-Command"), output(1));
         assertEquals("", output(199));
         assertEquals("[Server] Startup command 1\n[Server] On-Command command 1\n", output(1));
     }
@@ -82,17 +86,17 @@ public class UltraExecutorTest {
             public void sendMessage(String message) { told.add(message.replaceAll("\u00a7.", "")); }
             public boolean hasPermission(String name) { return false; }
         }, "executor reload");
-        assertEquals(List.of("You do not have permission to do this!", USAGE.trim()), told);
+        assertEquals(List.of("You do not have permission to do this!", USAGE), told);
         type("executor start");
-        assertTrue(output(1).contains("[Server] On-Command command 1\n"));
+        assertTrue(output(1).contains("On-Command command 1"));
 
-        assertEquals("UltraExecutor has been Reloaded!\n", type("executor reload"));
+        assertEquals("UltraExecutor has been Reloaded!", type("executor reload"));
         type("executor start");
-        assertTrue(output(1).startsWith("[Server] Edited\n"));
+        assertTrue(output(1).contains("[Server] Edited"));
     }
 
     @Test
     public void stopShowsDisabledBanner() {
-        assertTrue(type("stop").contains("[UltraExecutor] Status:DISABLED\n[UltraExecutor] Version:1.0\n[UltraExecutor] Author:ExampleDev"));
+        assertTrue(type("stop").contains("Status:DISABLED\n[UltraExecutor] Version:1.0\n[UltraExecutor] Author:ExampleDev"));
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for the Bukkit API's ChatColor: the colours the plugin uses, as '\u00a7' and a code.
 package org.bukkit;
 
-import java.util.regex.Pattern;
-
 public enum ChatColor {
     DARK_GREEN('2'), DARK_AQUA('3'), DARK_RED('4'), DARK_PURPLE('5'), GOLD('6'), GREEN('a'), RED('c'), BOLD('l');
 
@@ -14,6 +12,6 @@ public enum ChatColor {
     public String toString() { return "\u00a7" + code; }
 
     public static String translateAlternateColorCodes(char altColorChar, String textToTranslate) {
-        return textToTranslate.replaceAll(Pattern.quote("" + altColorChar) + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
+        return textToTranslate.replaceAll(altColorChar + "(?=[0-9a-fk-orA-FK-OR])", "\u00a7");
     }
 }

@@ -27,7 +27,7 @@ public class UltraExecutorTest {
     public void enable() throws Exception {
         Files.deleteIfExists(config);
         System.setOut(new PrintStream(out, true));
-        server = new StandInServer("target/classes");
+        server = new StandInServer("classes");
         banner = output(0);
     }
 

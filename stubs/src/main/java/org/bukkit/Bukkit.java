@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Bukkit class: static access to the one running server.
+// Stand-in for the Bukkit API's Bukkit class.
 package org.bukkit;
 
 import org.bukkit.command.ConsoleCommandSender;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's ChatColor: the colours the plugin uses, as '\u00a7' and a code.
+// Stand-in for the Bukkit API's ChatColor.
 package org.bukkit;
 
 public enum ChatColor {

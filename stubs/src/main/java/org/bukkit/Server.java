@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Server: the members the plugin calls.
+// Stand-in for the Bukkit API's Server.
 package org.bukkit;
 
 import org.bukkit.command.CommandSender;

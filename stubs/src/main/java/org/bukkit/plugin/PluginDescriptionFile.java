@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's PluginDescriptionFile: a plugin's plugin.yml.
+// Stand-in for the Bukkit API's PluginDescriptionFile.
 package org.bukkit.plugin;
 
 import java.io.InputStream;

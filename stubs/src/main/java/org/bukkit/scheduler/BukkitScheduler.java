@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's BukkitScheduler; delay and period are in ticks, 20 a second.
+// Stand-in for the Bukkit API's BukkitScheduler.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's FileConfiguration: a YAML file read by dotted paths.
+// Stand-in for the Bukkit API's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.File;

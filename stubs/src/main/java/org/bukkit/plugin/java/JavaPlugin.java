@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's JavaPlugin: a plugin's main class, its plugin.yml and its config.yml.
+// Stand-in for the Bukkit API's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;

@@ -58,7 +58,7 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
     public void tick() {
         tick++;
         for (Task task : new ArrayList<>(tasks)) {
-            if (tick >= task.start && (tick - task.start) % task.period == 0) task.task.run();
+            if (task != null && tick >= task.start && (tick - task.start) % task.period == 0) task.task.run();
         }
     }
 
@@ -72,9 +72,6 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
         } else if (words[0].equals("stop")) {
             plugin.onDisable();
             running = false;
-        } else {
-            sender.sendMessage("Unknown command: " + words[0]);
-            return false;
         }
         return true;
     }
@@ -84,6 +81,9 @@ public class StandInServer implements Server, ConsoleCommandSender, PluginManage
         tasks.add(new Task(task, tick + delay, Math.max(period, 1)));
         return tasks.size();
     }
+
+    @Override
+    public void cancelTask(int taskId) { if (taskId > 0) tasks.set(taskId - 1, null); }
 
     @Override
     public void sendMessage(String message) { System.out.println(message.replaceAll("\u00a7[0-9a-fk-or]", "")); }

@@ -15,6 +15,7 @@ public class UltraExecutor extends JavaPlugin {
     private String status = ChatColor.DARK_PURPLE + "Status:";
     private String green = ChatColor.DARK_GREEN + "=================================";
     private String red = ChatColor.DARK_RED + "=================================";
+    private int[] commandTasks = new int[5];
 
 
     @Override
@@ -113,6 +114,7 @@ public class UltraExecutor extends JavaPlugin {
     }
 
     public void commandDispatcher() {
+        for (int task : commandTasks) Bukkit.getScheduler().cancelTask(task);
 
         String command1 = getConfig().getString("On-Command.Command-1");
         String command2 = getConfig().getString("On-Command.Command-2");
@@ -127,7 +129,7 @@ public class UltraExecutor extends JavaPlugin {
         int delay5 = getConfig().getInt("On-Command.Delay-5");
 
 
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
+        commandTasks[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
             @Override
             public void run()
             {
@@ -135,7 +137,7 @@ public class UltraExecutor extends JavaPlugin {
             }
         }, 1, delay1*20);
 
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
+        commandTasks[1] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
             @Override
             public void run()
             {
@@ -143,7 +145,7 @@ public class UltraExecutor extends JavaPlugin {
             }
         }, 1, delay2*20);
 
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
+        commandTasks[2] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
             @Override
             public void run()
             {
@@ -151,7 +153,7 @@ public class UltraExecutor extends JavaPlugin {
             }
         }, 1, delay3*20);
 
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
+        commandTasks[3] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
             @Override
             public void run()
             {
@@ -159,7 +161,7 @@ public class UltraExecutor extends JavaPlugin {
             }
         }, 1, delay4*20);
 
-        Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
+        commandTasks[4] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Bukkit.getPluginManager().getPlugin("UltraExecutor"), new Runnable(){
             @Override
             public void run()
             {

@@ -74,8 +74,10 @@ public class UltraExecutorTest {
     public void startRunsOnCommandCommandsEveryDelay() {
         assertEquals("Command Delay has started!", type("executor start"));
         assertEquals(group("Startup") + group("On-Command"), output(1));
-        assertEquals("", output(199));
-        assertEquals("[Server] Startup command 1\n[Server] On-Command command 1\n", output(1));
+        type("executor start");
+        assertEquals(group("On-Command"), output(1));
+        assertEquals("", output(198));
+        assertEquals("[Server] Startup command 1\n[Server] On-Command command 1\n", output(2));
     }
 
     @Test

@@ -13,7 +13,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 public abstract class JavaPlugin implements Plugin {
-    private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
+    private final PluginDescriptionFile description = new PluginDescriptionFile(getClass().getResourceAsStream("/plugin.yml"));
     private final File configFile = new File("plugins/" + description.getName(), "config.yml");
     private FileConfiguration config;
 
@@ -25,7 +25,7 @@ public abstract class JavaPlugin implements Plugin {
         if (configFile.exists()) return;
         configFile.getParentFile().mkdirs();
         try {
-            Files.copy(getClass().getClassLoader().getResourceAsStream("config.yml"), configFile.toPath());
+            Files.copy(getClass().getResourceAsStream("/config.yml"), configFile.toPath());
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
